@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import me.eltador.crawling.Crawling;
 import me.eltador.crawling.Main;
+import me.eltador.crawling.utils.Checks;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -17,6 +18,7 @@ import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryOpenEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerToggleSneakEvent;
 
 /**
  * Fakes a crawl space. The crawling player's client is sent a barrier just above the head, and the
@@ -106,6 +108,25 @@ public class ClientsideCrawling implements Listener {
 	        	}
 	        }
 	    }
+	}
+	
+	@EventHandler
+	public void onSneak(PlayerToggleSneakEvent e) {
+		Player player = e.getPlayer();
+		if(e.isSneaking()) {
+			if(Checks.isATunnel(player) || Checks.isAFence(player) || Checks.isAWall(player)) {
+				//Start crawling, and send the barrier at once
+				Crawling.getPlayersCrawling().add(player);
+				Bukkit.getPluginManager().callEvent(new PlayerMoveEvent(player, player.getLocation(), player.getLocation()));
+			}
+		}else if(Crawling.getPlayersCrawling().contains(player) && !Crawling.inventoryOpen.contains(player)) {
+			// Opening an inventory makes the client stop sneaking, so that does not count.
+			Block block = lastBlock.remove(player);
+			if(block != null) {
+				revertBlock(player, block);
+			}
+			Crawling.stoppedCrawling(player);
+		}
 	}
 	
 	@EventHandler
