@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: runs tasks on server ticks; async tasks run on the next tick.
+// Stand-in for the Bukkit API: runs tasks on server ticks.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -12,8 +12,6 @@ public class BukkitScheduler {
 	private long now;
 
 	public void runTask(Plugin plugin, Runnable task) { scheduleSyncDelayedTask(plugin, task, 1); }
-
-	public void runTaskAsynchronously(Plugin plugin, Runnable task) { runTask(plugin, task); }
 
 	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { tasks.put(task, now + Math.max(1, delay)); }
 

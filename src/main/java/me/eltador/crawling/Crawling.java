@@ -10,7 +10,6 @@ import org.bukkit.entity.Player;
  */
 public class Crawling {
 
-	// Read by the move checks off the main thread, so a concurrent set
 	private static Set<Player> playersCrawling = ConcurrentHashMap.newKeySet();
 	
 	public static Set<Player> inventoryOpen = ConcurrentHashMap.newKeySet();

@@ -92,6 +92,9 @@ class CrawlingTest {
 		assertFalse(crawling());
 		assertEquals(Material.AIR, seen(5));
 		assertEquals(Material.AIR, seen(3));
+		moveTo(5.300000011920929);
+		sneak(true);
+		assertEquals(Material.BARRIER, seen(5));
 	}
 
 	@Test
@@ -100,6 +103,7 @@ class CrawlingTest {
 		world.getBlockAt(0, 65, 3).setType(Material.STONE_SLAB);
 		moveTo(3.5);
 		assertFalse(crawling());
+		assertEquals(Material.AIR, seen(5));
 	}
 
 	@Test
@@ -129,6 +133,7 @@ class CrawlingTest {
 		assertTrue(crawling());
 		ticks(1);
 		assertFalse(crawling());
+		assertEquals(Material.AIR, seen(5));
 	}
 
 	@Test

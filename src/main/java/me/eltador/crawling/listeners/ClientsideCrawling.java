@@ -34,9 +34,9 @@ public class ClientsideCrawling implements Listener {
 	
 	@EventHandler
 	public void onMove(PlayerMoveEvent e) {
-		// The position checks run off the main thread. Resetting on liquid or blacklisted ground
-		// is passed back to the main thread with runTask.
-		Bukkit.getScheduler().runTaskAsynchronously(Main.getPlugin(), new Runnable() {
+		// The position checks run as a task on the main thread, where the world and lastBlock are
+		// safe to use.
+		Bukkit.getScheduler().runTask(Main.getPlugin(), new Runnable() {
 			
 			@Override
 			public void run() {
@@ -52,7 +52,7 @@ public class ClientsideCrawling implements Listener {
 		        			public void run() {
 
 				        		//Reset crawling
-				        		Block block = lastBlock.get(player);
+				        		Block block = lastBlock.remove(player);
 				        		if(block != null) {
 				        			revertBlock(player, block);
 				        		}
@@ -72,8 +72,12 @@ public class ClientsideCrawling implements Listener {
 		        			player.sendBlockChange(abovePlayer, Bukkit.createBlockData(Material.BARRIER));
 		        		}else {
 		        			// A solid slab overhead ends crawling. No barrier is sent and the
-		        			// stored block stays.
+		        			// old one is reverted.
 		        			if(abovePlayer.getBlock().getType().toString().contains("SLAB")) {
+		        				lastBlock.remove(player);
+		        				if(block != null) {
+		        					revertBlock(player, block);
+		        				}
 		        				Crawling.stoppedCrawling(player);
 		        				return;
 		        			}
@@ -95,7 +99,7 @@ public class ClientsideCrawling implements Listener {
 	public void onPlayerInteract(PlayerInteractEvent e) {
 	    Player player = e.getPlayer();
 
-	    if((e.getAction().equals(Action.RIGHT_CLICK_BLOCK) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) && lastBlock.containsKey(player)) {
+	    if((e.getAction().equals(Action.RIGHT_CLICK_BLOCK) || e.getAction().equals(Action.LEFT_CLICK_BLOCK)) && lastBlock.containsKey(player)) {
 	    	Block block = lastBlock.get(player);
 	        if (e.getClickedBlock().equals(block)) {
 	        	Location abovePlayer = player.getLocation().clone().add(0, 1.9, 0);
@@ -150,6 +154,10 @@ public class ClientsideCrawling implements Listener {
                 		// since crawling may have ended by then.
                 		if(Crawling.getPlayersCrawling().contains(e.getPlayer())) {
                 			if(!((Player)e.getPlayer()).isSneaking()) {
+                				Block block = lastBlock.remove(e.getPlayer());
+                				if(block != null) {
+                					revertBlock((Player)e.getPlayer(), block);
+                				}
                 				Crawling.stoppedCrawling((Player)e.getPlayer());
                 			}
                 		}
