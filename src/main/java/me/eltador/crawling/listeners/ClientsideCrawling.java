@@ -52,11 +52,7 @@ public class ClientsideCrawling implements Listener {
 		        			public void run() {
 
 				        		//Reset crawling
-				        		Block block = lastBlock.remove(player);
-				        		if(block != null) {
-				        			revertBlock(player, block);
-				        		}
-			        			Crawling.stoppedCrawling(player);
+				        		stopCrawling(player);
 		        			}
 		        		});
 		        		return;
@@ -74,11 +70,7 @@ public class ClientsideCrawling implements Listener {
 		        			// A solid slab overhead ends crawling. No barrier is sent and the
 		        			// old one is reverted.
 		        			if(abovePlayer.getBlock().getType().toString().contains("SLAB")) {
-		        				lastBlock.remove(player);
-		        				if(block != null) {
-		        					revertBlock(player, block);
-		        				}
-		        				Crawling.stoppedCrawling(player);
+		        				stopCrawling(player);
 		        				return;
 		        			}
 		        		}
@@ -125,11 +117,7 @@ public class ClientsideCrawling implements Listener {
 			}
 		}else if(Crawling.getPlayersCrawling().contains(player) && !Crawling.inventoryOpen.contains(player)) {
 			// Opening an inventory makes the client stop sneaking, so that does not count.
-			Block block = lastBlock.remove(player);
-			if(block != null) {
-				revertBlock(player, block);
-			}
-			Crawling.stoppedCrawling(player);
+			stopCrawling(player);
 		}
 	}
 	
@@ -154,11 +142,7 @@ public class ClientsideCrawling implements Listener {
                 		// since crawling may have ended by then.
                 		if(Crawling.getPlayersCrawling().contains(e.getPlayer())) {
                 			if(!((Player)e.getPlayer()).isSneaking()) {
-                				Block block = lastBlock.remove(e.getPlayer());
-                				if(block != null) {
-                					revertBlock((Player)e.getPlayer(), block);
-                				}
-                				Crawling.stoppedCrawling((Player)e.getPlayer());
+                				stopCrawling((Player)e.getPlayer());
                 			}
                 		}
                 	}
@@ -167,6 +151,17 @@ public class ClientsideCrawling implements Listener {
 	    }
 	}
 	
+	
+	/**
+	 * Reverts the player's fake block, drops its entry and ends crawling.
+	 */
+	private void stopCrawling(Player player) {
+		Block block = lastBlock.remove(player);
+		if(block != null) {
+			revertBlock(player, block);
+		}
+		Crawling.stoppedCrawling(player);
+	}
 	
 	/**
 	 * Sends the real block data to the client, then updates the block state on the main thread so
