@@ -70,7 +70,7 @@ public class Checks {
 			loc.subtract(1, 0, 0);
 		}
 		
-		if(canGoTrough(loc) && !loc.clone().add(0, 1, 0).getBlock().isPassable() && !loc.clone().subtract(0, 1, 0).getBlock().isPassable()){
+		if(canGoThrough(loc) && !loc.clone().add(0, 1, 0).getBlock().isPassable() && !loc.clone().subtract(0, 1, 0).getBlock().isPassable()){
 			if(isValid(loc.clone().subtract(0, 1, 0))) {
 				//Check for slabs
 				if(loc.clone().add(0,1,0).getBlock().getType().name().contains("SLAB")) {
@@ -155,7 +155,7 @@ public class Checks {
 		}
 
 		// Tests the player's own block, not the one ahead.
-		if(canGoTrough(p.getLocation()) && !p.getLocation().clone().add(0, 1, 0).getBlock().isPassable() && !p.getLocation().clone().subtract(0, 1, 0).getBlock().isPassable()){
+		if(canGoThrough(p.getLocation()) && !p.getLocation().clone().add(0, 1, 0).getBlock().isPassable() && !p.getLocation().clone().subtract(0, 1, 0).getBlock().isPassable()){
 			return true;
 		}
 		return false;
@@ -214,7 +214,7 @@ public class Checks {
 			loc.subtract(1, 0, 0);
 		}
 		
-		if(canGoTrough(loc) && !loc.clone().add(0, 1, 0).getBlock().isPassable() && !loc.clone().subtract(0, 1, 0).getBlock().isPassable()){
+		if(canGoThrough(loc) && !loc.clone().add(0, 1, 0).getBlock().isPassable() && !loc.clone().subtract(0, 1, 0).getBlock().isPassable()){
 			if(!loc.clone().add(0,1,0).getBlock().getType().name().contains("WALL")) {
 				return false;
 			}
@@ -224,7 +224,7 @@ public class Checks {
 	}
 	
 	//Blocks a crawling player can move through
-	public static boolean canGoTrough(Location loc) {
+	public static boolean canGoThrough(Location loc) {
 		if(loc.getBlock().isPassable()) {
 			return true;
 		}

@@ -83,11 +83,11 @@ class ChecksTest {
 	@ParameterizedTest
 	@CsvSource({"WHITE_CARPET, 1, true", "OAK_TRAPDOOR, 1, true", "REPEATER, 1, true", "COMPARATOR, 1, true",
 			"SCAFFOLDING, 1, true", "SNOW, 4, true", "SNOW, 5, false"})
-	void canGoTrough(Material type, int layers, boolean passes) {
+	void canGoThrough(Material type, int layers, boolean passes) {
 		Block block = world.getBlockAt(0, 64, 0);
 		block.setType(type);
 		((Snow) block.getBlockData()).setLayers(layers);
-		assertEquals(passes, Checks.canGoTrough(block.getLocation()));
+		assertEquals(passes, Checks.canGoThrough(block.getLocation()));
 	}
 
 }
