@@ -46,15 +46,8 @@ public class ClientsideCrawling implements Listener {
 		        	// Crawling ends in liquid, or when the block half a block below the feet is
 		        	// blacklisted.
 		        	if(player.getLocation().getBlock().isLiquid() || Main.BlacklistedBlocks.contains(player.getLocation().clone().subtract(0, 0.5, 0).getBlock().getType())) {
-		        		Bukkit.getScheduler().runTask(Main.getPlugin(), new Runnable() {
-		        			
-		        			@Override
-		        			public void run() {
-
-				        		//Reset crawling
-				        		stopCrawling(player);
-		        			}
-		        		});
+		        		//Reset crawling
+		        		stopCrawling(player);
 		        		return;
 		        	}
 		        	// 1.9 above the feet is the block right over a crawling player's head. Feet at
